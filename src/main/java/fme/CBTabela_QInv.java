@@ -259,9 +259,9 @@ class CBTabela_QInv extends CBTabela{
 			{
 				if(init.after(fim))
 					err_list.add_msg(new CHValid_Msg("calendario_in", "Data de Conclusão não pode ser anterior à Data de Início"));
-				if(CFType_Data.parse_date((CBData.Calend2.getByName("data_ini_fisi").v)).after((init)))
+				if(!CBData.Calend2.getByName("data_ini_fisi").isEmpty() && CFType_Data.parse_date((CBData.Calend2.getByName("data_ini_fisi").v)).after((init)))
 					err_list.add_msg(new CHValid_Msg("calendario_in", "Linha "+(i+1)+" - Data de Início do Investimento não pode ser anterior à Data de Início da Operação"));
-				if(CFType_Data.parse_date((CBData.Calend2.getByName("data_fim_fisi").v)).before((fim)))
+				if(!CBData.Calend2.getByName("data_fim_fisi").isEmpty() && CFType_Data.parse_date((CBData.Calend2.getByName("data_fim_fisi").v)).before((fim)))
 					err_list.add_msg(new CHValid_Msg("calendario_fim", "Linha "+(i+1)+" - Data de Conclusão do Investimento não pode ser posterior à Data de Termo da Operação"));
 			}
 

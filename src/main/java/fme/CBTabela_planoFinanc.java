@@ -177,9 +177,9 @@ class CBTabela_planoFinanc extends CBTabela{
 				
 				if(data != null)
 				{
-				if((CFType_Data.parse_date((CBData.Calend2.getByName("data_ini_fisi").v)).after((data))))
+				if(!CBData.Calend2.getByName("data_ini_fisi").isEmpty() && (CFType_Data.parse_date((CBData.Calend2.getByName("data_ini_fisi").v)).after((data))))
 					err_list.add_msg(new CHValid_Msg("calendario_in", "Linha "+(i+1)+" - Data não pode ser anterior à Data de Início da Operação"));
-				if((CFType_Data.parse_date((CBData.Calend2.getByName("data_fim_fisi").v)).before((data))))
+				if(!CBData.Calend2.getByName("data_fim_fisi").isEmpty() && (CFType_Data.parse_date((CBData.Calend2.getByName("data_fim_fisi").v)).before((data))))
 				err_list.add_msg(new CHValid_Msg("calendario_fim", "Linha "+(i+1)+" - Data não pode ser posterior à Data de Termo da Operação"));
 				}
 

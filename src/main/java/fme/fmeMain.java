@@ -30,6 +30,9 @@ public class fmeMain
 	final static String lista="lista_de_candidaturas";
 	final static String unica="candidatura_isolada";
 
+	// The web service; the system property fme.servidor points it elsewhere.
+	static String servidor=System.getProperty("fme.servidor","https://service.example");
+
 	static File TempFolder=null;
 	static File LastFile=null;
 	
@@ -103,8 +106,8 @@ public class fmeMain
 		// The reply is only printed, and failures are printed without stopping startup.
 		try {
 			
-			System.out.println("Calling "+"https://service.example//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
-			URL url = new URL("https://service.example//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
+			System.out.println("Calling "+servidor+"//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
+			URL url = new URL(servidor+"//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
 			BufferedInputStream in = null;
 			StringBuffer response = null;
 			
@@ -172,8 +175,8 @@ public class fmeMain
 	public static void validaCand(){
 	    try {
 	    	URL url=null;
-	    	System.out.println("Calling "+"https://service.example/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
-	    	url = new URL("https://service.example/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
+	    	System.out.println("Calling "+servidor+"/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
+	    	url = new URL(servidor+"/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
 	    	BufferedInputStream in = null;
 	    	StringBuffer response = null;
 
