@@ -18,13 +18,15 @@ public class ServicoValidacoes{
 		Set<String> submetidas=new HashSet<>(Arrays.asList(args).subList(1, args.length));
 		Map<String,Integer> downloads=new HashMap<>();
 		HttpServer servidor=HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
-		servidor.createContext("/validacoes/", t -> {
-			String[] p=Arrays.stream(URLDecoder.decode(t.getRequestURI().getRawPath(), "UTF-8").split("/"))
+		servidor.createContext("/", t -> {
+			String[] p=Arrays.stream(URLDecoder.decode(t.getRequestURI().toString(), "UTF-8").split("/"))
 					.filter(s -> !s.isEmpty()).toArray(String[]::new);
 			String resposta=null;
-			if(p.length==4 && p[1].equals("validaSubmissaoCandidatura"))
+			if(p.length!=4 || !p[0].equals("validacoes"))
+				resposta=null;
+			else if(p[1].equals("validaSubmissaoCandidatura"))
 				resposta=submetidas.contains(p[2]+"/"+p[3])? "0" : "1";
-			else if(p.length==4 && p[1].equals("formDownloadIncrement"))
+			else if(p[1].equals("formDownloadIncrement"))
 				synchronized(downloads){ resposta=Integer.toString(downloads.merge(p[2]+"/"+p[3], 1, Integer::sum)); }
 			System.out.println(t.getRequestURI()+" -> "+resposta);
 			byte[] b=(resposta==null? "pedido desconhecido" : resposta).getBytes("UTF-8");

@@ -41,7 +41,8 @@ class CHPrint implements Printable{
 			if(job.printDialog()) job.print();
 			else JOptionPane.showMessageDialog(null, "Impressão cancelada","Imprimir", JOptionPane.INFORMATION_MESSAGE);
 		}catch(Exception e){
-			JOptionPane.showMessageDialog(null, "Não foi possível imprimir: "+e.getMessage(),"Erro", JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, "Não foi possível imprimir: "+e,"Erro", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -24,7 +24,6 @@ class CHValid_Grp{
 
 	void add_msg(CHValid_Msg m){
 		m.reg=reg;
-		m.grupo=caption;
 		msgs.add(m);
 	}
 

@@ -7,7 +7,6 @@ class CHValid_Msg{
 	int row=-1;
 	int col=-1;
 	CBRegisto reg=null;
-	String grupo="";
 
 	CHValid_Msg(String tag,String msg){
 		this(tag, msg, -1, -1);
@@ -22,6 +21,6 @@ class CHValid_Msg{
 
 	// Listed under the caption of its register's page.
 	public String toString(){
-		return fmeFrame.Paginas.getCaption(reg.getPagina())+" - "+grupo+": "+msg;
+		return fmeFrame.Paginas.getCaption(reg.getPagina())+": "+msg;
 	}
 }

@@ -51,6 +51,7 @@ public class FormTest{
 	@AfterClass
 	public static void termina(){
 		servico.destroy();
+		fmeMain.delete_TempFolder();
 	}
 
 	@Before
@@ -201,8 +202,8 @@ public class FormTest{
 	@Test
 	public void validar(){
 		Vector<CHValid_Msg> l=fmeMain.frame.validar();
-		assertTrue(l.toString().contains("Dados Gerais - Identificação do Promotor: NIF - preenchimento obrigatório"));
-		assertTrue(l.toString().contains("Plano Financeiro - Plano Financeiro: Lista vazia"));
+		assertTrue(l.toString().contains("Dados Gerais: NIF - preenchimento obrigatório"));
+		assertTrue(l.toString().contains("Plano Financeiro: Lista vazia"));
 		l.lastElement().reg.getPagina();
 		fmeMain.frame.select_page(l.lastElement().reg.getPagina());
 		assertEquals("Plano Financeiro", fmeFrame.Paginas.getCaption());
