@@ -32,8 +32,8 @@ class CHCampo_Text extends CHCampo{
 		String s=jText.getText().trim();
 		if(s.equals(v)) return;
 		if(validator!=null && !s.equals("") && !validator.valida(s)){
-			JOptionPane.showMessageDialog(null, validator.msg,"Erro", JOptionPane.ERROR_MESSAGE);
 			jText.setText(v);
+			JOptionPane.showMessageDialog(null, validator.msg,"Erro", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		v=s;

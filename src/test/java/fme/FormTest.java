@@ -196,7 +196,8 @@ public class FormTest{
 		escreve(pSitActual().getJTextField_DataInicial2(), "2013-01-11");
 		assertTrue(msgs(fmeFrame.Paginas.getPage("aprovHidro")).contains("Linha 1 - Data não pode ser anterior à Data de Início da Operação"));
 		CBData.Calend2.clear();
-		assertTrue(msgs(fmeFrame.Paginas.getPage("QInv")).equals("[]"));
+		assertEquals("[]", msgs(fmeFrame.Paginas.getPage("QInv")));
+		assertFalse(msgs(fmeFrame.Paginas.getPage("aprovHidro")).contains("Operação"));
 	}
 
 	@Test
@@ -204,7 +205,6 @@ public class FormTest{
 		Vector<CHValid_Msg> l=fmeMain.frame.validar();
 		assertTrue(l.toString().contains("Dados Gerais: NIF - preenchimento obrigatório"));
 		assertTrue(l.toString().contains("Plano Financeiro: Lista vazia"));
-		l.lastElement().reg.getPagina();
 		fmeMain.frame.select_page(l.lastElement().reg.getPagina());
 		assertEquals("Plano Financeiro", fmeFrame.Paginas.getCaption());
 		preenche();
