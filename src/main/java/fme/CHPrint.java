@@ -1,6 +1,5 @@
 package fme;
 
-import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.print.PageFormat;
@@ -57,11 +56,10 @@ class CHPrint implements Printable{
 		if(footer_medida!=null) g2.drawString(footer_medida, 0, h-5);
 		if(footer_pag!=null) g2.drawString(footer_pag, w/2-g2.getFontMetrics().stringWidth(footer_pag)/2, h-5);
 		if(footer_promotor!=null) g2.drawString(footer_promotor, w-g2.getFontMetrics().stringWidth(footer_promotor), h-5);
-		Component c=page instanceof JInternalFrame? ((JInternalFrame)page).getContentPane() : (Component)page;
 		double escala=largura>0? (double)w/largura : 1;
 		g2.translate(0, margem_y);
 		g2.scale(escala, escala);
-		c.printAll(g2);
+		((JInternalFrame)page).getContentPane().printAll(g2);
 		return PAGE_EXISTS;
 	}
 }
