@@ -45,12 +45,11 @@ public class Frame_Params extends DefaultFrame implements Pagina_Base{
 		// replace.
 		jLabel_Config2.setText("<html><center>"+((String)params.get("CONFIG2")).replace("\\n","<br>")+"</center></html>");
 		
-		// Hidden first, so that a later call with SELECT set hides a panel shown by an earlier
+		// Hidden first, so that a later call without SELECTED hides a panel shown by an earlier
 		// call.
 		jPanel_Selected.setVisible(false);
-		// The panel is shown only when SELECT is absent or mapped to null, and SELECTED must then
-		// hold text. SELECT and SELECTED are separate keys.
-		if(params.get("SELECT")==null)
+		// The panel is shown only when SELECTED holds text.
+		if(params.get("SELECTED")!=null)
 		{	jLabel_Selected.setText("<html><center>"+((String)params.get("SELECTED")).replace("\\n","<br>")+"</center></html>");
 			jPanel_Selected.setVisible(true);
 		}

@@ -119,6 +119,7 @@ public class fmeMain
 				baos.write(b, 0, i);
 				i = in.read(b, 0, 512);
 			} 
+			in.close();
 			// Bytes are decoded with the platform default charset.
 			response = new StringBuffer(new String(baos.toByteArray()));
 			baos.close();
@@ -188,6 +189,7 @@ public class fmeMain
 	    		baos.write(b, 0, i);
 	    		i = in.read(b, 0, 512);
 	    	} 
+	    	in.close();
 	    	response = new StringBuffer(new String(baos.toByteArray()));
 	    		// Only a reply of exactly "0", case ignored, shows the duplicate-submission
 	    		// warning. Other replies and network errors are only printed.

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -61,6 +62,7 @@ public class FormTest{
 	}
 
 	static String texto(Component c){
+		if(!c.isVisible()) return "";
 		if(c instanceof JOptionPane) return String.valueOf(((JOptionPane)c).getMessage());
 		String s= c instanceof JLabel? ((JLabel)c).getText()+"\n" : "";
 		if(c instanceof Container) for(Component f:((Container)c).getComponents()) s+=texto(f);
@@ -122,6 +124,13 @@ public class FormTest{
 		assertTrue(fmeFrame.Paginas.getPage("Params").isVisible());
 		String t=texto(fmeFrame.Paginas.getPage("Params"));
 		assertTrue(t.contains("Acção 1.6.5 - Sustentabilidade") && t.contains("Formulário de Candidatura<br>Modernização") && t.contains("Candidatura isolada"));
+		// A config without SELECTED hides the selection panel.
+		Frame_Params f=(Frame_Params)fmeFrame.Paginas.getPage("Params");
+		HashMap<String,String> p=new HashMap<>(fmeMain.frame.params);
+		p.remove("SELECTED");
+		f.set_params(p);
+		assertFalse(texto(f).contains("Candidatura isolada"));
+		f.set_params(fmeMain.frame.params);
 		String ano=Integer.toString(Calendar.getInstance().get(Calendar.YEAR));
 		assertEquals(ano, pIdPromotor().getjTextField_AnoCand().getText());
 		assertEquals(ano, CBData.aH.getByName("ano_cand").v);
