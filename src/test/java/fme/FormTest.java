@@ -20,12 +20,16 @@ import java.util.Vector;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 
 // The program started as fmeMain starts it, against the web service stand-in of stubs/.
 public class FormTest{
@@ -48,6 +52,19 @@ public class FormTest{
 		}).start();
 		fmeMain.main(new String[0]);
 	}
+
+	// Each test runs on the event thread: a dialog shown from another thread and closed by the timer
+	// before its modal loop starts would block that thread for good.
+	@Rule
+	public TestRule naThreadDeEventos=(base, d) -> new Statement(){
+		public void evaluate() throws Throwable{
+			Throwable[] erro={null};
+			SwingUtilities.invokeAndWait(() -> {
+				try{ base.evaluate(); }catch(Throwable t){ erro[0]=t; }
+			});
+			if(erro[0]!=null) throw erro[0];
+		}
+	};
 
 	@AfterClass
 	public static void termina(){
