@@ -106,7 +106,7 @@ class CBTabela extends CBRegisto{
 	}
 
 	int linha_selecionada(){
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		return handler.j.getSelectedRow();
 	}
 
@@ -127,7 +127,7 @@ class CBTabela extends CBRegisto{
 	}
 
 	void extract(){
-		if(handler!=null) handler.__garbage_stop_editing();
+		if(handler!=null) handler.stop_editing();
 	}
 
 	//------------------------------------------------------------

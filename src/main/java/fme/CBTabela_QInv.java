@@ -228,7 +228,7 @@ class CBTabela_QInv extends CBTabela{
 	//____________________________________________________________________________
 	CHValid_Grp validar(CHValid_Grp err_list){
 		// Stop editing table cell
-		handler.__garbage_stop_editing();
+		handler.stop_editing();
 		if(err_list==null)  err_list=new CHValid_Grp(this,"Classificação dos Investimentos");
 
 		// Requirements: treat empty list

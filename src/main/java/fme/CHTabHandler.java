@@ -79,7 +79,7 @@ class CHTabHandler extends AbstractTableModel{
 		tc.setCellEditor(new DefaultCellEditor(cbo));
 	}
 
-	void __garbage_stop_editing(){
+	void stop_editing(){
 		if(j.isEditing()) j.getCellEditor().stopCellEditing();
 	}
 }
