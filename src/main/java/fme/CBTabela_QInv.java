@@ -28,8 +28,8 @@ class CBTabela_QInv extends CBTabela{
 	CBTabela_QInv(){
 
 		try {
-			dti=((Date) data_inicio.parse("2010-01-29"));
-			dtf = ((Date) data_inicio.parse("2013-12-31"));
+			dti=data_inicio.parse("2010-01-29");
+			dtf = data_inicio.parse("2013-12-31");
 		} catch (ParseException e) {
 
 			e.printStackTrace();
@@ -108,7 +108,7 @@ class CBTabela_QInv extends CBTabela{
 			for(int i=0;i<CBData.LocalInd.dados.size();i++){
 				if(!CBData.LocalInd.getColValue("n_ordem", i).equalsIgnoreCase("")
 						&& !locs.contains(CBData.LocalInd.getColValue("n_ordem", i))){
-					N_local.data_table.add((String[]) CBData.LocalInd.dados.elementAt(i));
+					N_local.data_table.add(CBData.LocalInd.dados.elementAt(i));
 					locs.add(CBData.LocalInd.getColValue("n_ordem", i));
 				}
 			}

@@ -21,8 +21,8 @@ class CBTabela_planoFinanc extends CBTabela{
 	//------------------------------------------------------------
 	CBTabela_planoFinanc(){
 		try {
-			dti=(data_inicio.parse("2010-01-29"));
-			dtf = (data_inicio.parse("2013-12-31"));
+			dti=data_inicio.parse("2010-01-29");
+			dtf = data_inicio.parse("2013-12-31");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -74,9 +74,9 @@ class CBTabela_planoFinanc extends CBTabela{
 		String[] novo   =new String[dados.size()];
 		int n=0;
 		for(int i=0;i<dados.size();i++){
-			velho[i]=((String[])dados.elementAt(i))[nCol];
+			velho[i]=dados.elementAt(i)[nCol];
 			novo[i]=isRowEmpty(i)? "":Integer.toString(++n);
-			((String[])dados.elementAt(i))[nCol]=novo[i];
+			dados.elementAt(i)[nCol]=novo[i];
 		}
 		// Refresh tables that use it
 		CTabelas.EstabInd.refresh();
