@@ -36,8 +36,8 @@ class CBRegisto_Calend2 extends CBRegisto{
 		{
 			// Only dates strictly after 2013-12-31 are cleared; 2013-12-31 itself is accepted.
 			Date df = CFType_Data.parse_date("2013-12-31");
-			Date d3 = CFType_Data.parse_date((this.getByName("data_fim_fisi")).v);
-			if(df.before(d3))
+			Date dt = CFType_Data.parse_date((this.getByName("data_fim_fisi")).v);
+			if(df.before(dt))
 			{
 				this.getByName("data_fim_fisi").clear();
 				JOptionPane.showMessageDialog(null, "A Data inserida não pode ser posterior a 2013-12-31","Erro", JOptionPane.ERROR_MESSAGE);
@@ -48,8 +48,8 @@ class CBRegisto_Calend2 extends CBRegisto{
 		{
 			// Only dates strictly before 2012-04-17 are cleared; that day itself passes.
 			Date di = CFType_Data.parse_date("2012-04-17");
-			Date d4 = CFType_Data.parse_date((this.getByName("data_ini_fisi")).v);
-			if(di.after(d4))
+			Date dt = CFType_Data.parse_date((this.getByName("data_ini_fisi")).v);
+			if(di.after(dt))
 			{
 				this.getByName("data_ini_fisi").clear();
 				JOptionPane.showMessageDialog(null, "A data inserida não pode ser anterior à data de submissão do Pedido de Apoio","Erro", JOptionPane.ERROR_MESSAGE);

@@ -15,7 +15,7 @@ class CBTabela_QInv extends CBTabela{
 		return "QInv";
 	}
 
-	private  DateFormat data_inicio = new SimpleDateFormat("yyyy-MM-dd");
+	private  DateFormat formato_data = new SimpleDateFormat("yyyy-MM-dd");
 	private Date dti ;
 	private Date dtf ;
 	//------------------------------------
@@ -28,8 +28,8 @@ class CBTabela_QInv extends CBTabela{
 	CBTabela_QInv(){
 
 		try {
-			dti=data_inicio.parse("2010-01-29");
-			dtf = data_inicio.parse("2013-12-31");
+			dti=formato_data.parse("2010-01-29");
+			dtf = formato_data.parse("2013-12-31");
 		} catch (ParseException e) {
 
 			e.printStackTrace();

@@ -15,14 +15,14 @@ class CBTabela_planoFinanc extends CBTabela{
 
 	//------------------------------------
 	Frame_aprovHidro PAG =null;
-	private DateFormat data_inicio = new SimpleDateFormat("yyyy-MM-dd");
+	private DateFormat formato_data = new SimpleDateFormat("yyyy-MM-dd");
 	private Date dti ;
 	private Date dtf ;
 	//------------------------------------------------------------
 	CBTabela_planoFinanc(){
 		try {
-			dti=data_inicio.parse("2010-01-29");
-			dtf = data_inicio.parse("2013-12-31");
+			dti=formato_data.parse("2010-01-29");
+			dtf = formato_data.parse("2013-12-31");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
