@@ -56,8 +56,8 @@ public class Frame_Params extends DefaultFrame implements Pagina_Base{
 	}
 	
     /**
-     * Returns the same 670x456 used in initialize. With a null layout nothing else computes a
-     * size, so change both together.
+     * Returns the same my_width x my_height that initialize sets. With a null layout nothing else
+     * computes a size.
      */
     public Dimension getPreferredSize(){
     	return new Dimension(my_width,my_height);
@@ -69,7 +69,7 @@ public class Frame_Params extends DefaultFrame implements Pagina_Base{
      * @return void
      */
     private void initialize() {
-        this.setSize(670, 456);
+        this.setSize(my_width, my_height);
         this.setContentPane(getJContentPane());
         this.setResizable(false);
         this.setBorder(null);
@@ -77,7 +77,7 @@ public class Frame_Params extends DefaultFrame implements Pagina_Base{
         // Rectangle.
         this.getContentPane().setLayout(null);
         this.setDebugGraphicsOptions(0);
-        this.setMaximumSize(new java.awt.Dimension(2147483647,2147483647));
+        this.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE,Integer.MAX_VALUE));
     }
 
     /**
