@@ -175,12 +175,6 @@ class CBTabela_QInv extends CBTabela{
 			String classe=CTabelas.DespInd.lookup(1,v,0);
 			setColValue("classe", nRow, classe);
 		}
-		if(colname.equals("montante")){
-			double custo=0.0;
-			for(int i=0;i<dados.size();i++)
-				if(!(this.getColValue("montante", i).equals("")))
-					custo=custo+ _lib.to_double(getColValue("montante", i));
-		}
 
 		// Compute the total with VAT for the row
 		if(colname.equals("montante")||colname.equals("taxaiva")){
@@ -211,7 +205,7 @@ class CBTabela_QInv extends CBTabela{
 			}else{
 				valComIva=this.getColValue("montante",nRow);	
 			}
-			CBTabela_QInv.this.setColValue("iva", nRow, valComIva);
+			setColValue("iva", nRow, valComIva);
 		}
 		// Update totals
 		double invTotal=0;

@@ -108,10 +108,7 @@ public class fmeMain
 			
 			System.out.println("Calling "+servidor+"//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
 			URL url = new URL(servidor+"//validacoes/formDownloadIncrement/"+CBData.aviso+"/"+"3.08 de 2014-01-07".replace(" ", "%20"));
-			BufferedInputStream in = null;
-			StringBuffer response = null;
-			
-			in = new BufferedInputStream(url.openStream());
+			BufferedInputStream in = new BufferedInputStream(url.openStream());
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			byte b[] = new byte[512];
 			int i = in.read(b, 0, 512);
@@ -121,7 +118,7 @@ public class fmeMain
 			} 
 			in.close();
 			// Bytes are decoded with the platform default charset.
-			response = new StringBuffer(new String(baos.toByteArray()));
+			StringBuffer response = new StringBuffer(new String(baos.toByteArray()));
 			baos.close();
 			
 			System.out.println("Response: "+response);
@@ -164,24 +161,19 @@ public class fmeMain
     	if(args.length>1 && args[1].equals("-showmsg")){
     		showmsg=true;
     	}
-    	fmeMain app=null;
     	if(args.length>0 && args[0].equals("-update")){
-    		app = new fmeMain(true,cleanup,showmsg);
+    		new fmeMain(true,cleanup,showmsg);
     	}
         else{
-        	app = new fmeMain(false,cleanup,showmsg);	
+        	new fmeMain(false,cleanup,showmsg);	
         }
 	}
 	//-------------------------------------------------------------------------------------------
 	public static void validaCand(){
 	    try {
-	    	URL url=null;
 	    	System.out.println("Calling "+servidor+"/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
-	    	url = new URL(servidor+"/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
-	    	BufferedInputStream in = null;
-	    	StringBuffer response = null;
-
-	    	in = new BufferedInputStream(url.openStream());
+	    	URL url = new URL(servidor+"/validacoes/validaSubmissaoCandidatura/"+CBData.Promotor.getByName("nif").v+"/"+CBData.aviso);
+	    	BufferedInputStream in = new BufferedInputStream(url.openStream());
 	    	ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    	byte b[] = new byte[512];
 	    	int i = in.read(b, 0, 512);
@@ -190,7 +182,7 @@ public class fmeMain
 	    		i = in.read(b, 0, 512);
 	    	} 
 	    	in.close();
-	    	response = new StringBuffer(new String(baos.toByteArray()));
+	    	StringBuffer response = new StringBuffer(new String(baos.toByteArray()));
 	    		// Only a reply of exactly "0", case ignored, shows the duplicate-submission
 	    		// warning. Other replies and network errors are only printed.
 	    		if(response.toString().equalsIgnoreCase("0")){
